@@ -12,8 +12,8 @@ import android.widget.Button;
  */
 public class CloseButton extends Button {
 
-    private final int w;
-    private final int h;
+    private final int mWidth;
+    private final int mHeight;
     private final int mStrokeWidth;
 
     private int mStrokeColor = Color.WHITE;
@@ -21,8 +21,8 @@ public class CloseButton extends Button {
     public CloseButton(Context context, int width, int height, int strokeWidth)
     {
         super(context);
-        w = width;
-        h = height;
+        mWidth = width;
+        mHeight = height;
         this.setWidth(width);
         this.setHeight(height);
         mStrokeWidth = strokeWidth;
@@ -47,7 +47,7 @@ public class CloseButton extends Button {
         Paint paint = new Paint();
         paint.setColor(mStrokeColor);
         paint.setStrokeWidth(mStrokeWidth);
-        canvas.drawLine(0, 0, w, h, paint);
-        canvas.drawLine(0, h, w, 0, paint);
+        canvas.drawLine(0, 0, mWidth, mHeight, paint);
+        canvas.drawLine(0, mHeight, mWidth, 0, paint);
     }
 }
